@@ -123,17 +123,8 @@ public class MainActivity extends AppCompatActivity  {
                 restTimerHandler.postDelayed(this,1000);
             }
             else {
+                // In mode 2, ProgressQuestion() ends the game once the tenth question is played.
                 ProgressQuestion();
-                // ProgressQuestion() has already incremented QuestionNumber here, so answering
-                // question 9 brings it to 10 and ends a mode 2 game.
-                if (gameMode == 2){
-                    if (QuestionNumber == 10){
-                        gameOver();
-                    }
-                    else {
-                        seconds = 11;
-                    }
-                }
             }
         }
     };
@@ -242,7 +233,7 @@ public class MainActivity extends AppCompatActivity  {
          // into the ArrayList<Integer> -- numbers
 
         numbers = new ArrayList<Integer>();
-        for(int i = 1; i<QuestionsArrayLength ;  i++){
+        for(int i = 0; i<QuestionsArrayLength ;  i++){
             numbers.add(i);
         }
         Collections.shuffle(numbers);
@@ -283,7 +274,7 @@ public class MainActivity extends AppCompatActivity  {
         // Answers stay disabled until updateQuestion fills them and re-enables them.
         inactivateButtons();
 
-        qindex = numbers.get(QuestionNumber);
+        qindex = numbers.get(QuestionNumber - 1);
         updateQuestion(qindex);
 
         score.setText(""+ (currentScore));
@@ -672,7 +663,7 @@ public class MainActivity extends AppCompatActivity  {
     }
 
     /**
-     * Greys out up to two wrong choices. Only the correct one is guaranteed to stay uncovered.
+     * Greys out two wrong choices, so the correct one and one wrong one stay uncovered.
      */
     private void removeTwoAnswers() {
         String text1 = (String) answer1.getText();
@@ -686,20 +677,14 @@ public class MainActivity extends AppCompatActivity  {
         answerChoices.add(text3);
         answerChoices.add(text4);
 
-        int count = 1;
         int removed = 0;
-        String chosenchoice = "";
-        // Picks choices at random, greying out at most two wrong ones
-        while (count <= answerChoices.size()){
-            // Each draw only has to differ from the previous pick. A choice can come up again
-            // later, so four draws may grey out fewer than two.
-            String choice =  answerChoices.get(new Random().nextInt(4));
-            while (choice == chosenchoice){
-                choice =  answerChoices.get(new Random().nextInt(4));
-            }
-            // removed caps the greyed choices at two, so at least one wrong choice stays visible.
-            if(choice != Answer && removed < 2){
+        // Picks choices at random until two wrong ones are greyed out. A greyed choice leaves
+        // the list, so it can't be drawn again.
+        while (removed < 2){
+            String choice =  answerChoices.get(new Random().nextInt(answerChoices.size()));
+            if(choice != Answer){
                 removed ++;
+                answerChoices.remove(choice);
                 if (choice == answer1.getText()){
                     answer1.setBackgroundColor(ContextCompat.getColor(this,R.color.grey));
                 }
@@ -713,9 +698,6 @@ public class MainActivity extends AppCompatActivity  {
                     answer4.setBackgroundColor(ContextCompat.getColor(this,R.color.grey));
                 }
             }
-            count++;
-            chosenchoice = choice;
-
         }
     }
 
@@ -765,7 +747,7 @@ public class MainActivity extends AppCompatActivity  {
     private void ProgressQuestion(){
         if(QuestionNumber < QuestionsArrayLength){
             QuestionNumber++;
-            qindex = numbers.get(QuestionNumber);
+            qindex = numbers.get(QuestionNumber - 1);
             updateQuestion(qindex);
             answer1.setTextColor(ContextCompat.getColor(this,R.color.offBlack));
             answer2.setTextColor(ContextCompat.getColor(this,R.color.offBlack));
@@ -964,6 +946,7 @@ public class MainActivity extends AppCompatActivity  {
         // The default back handling finishes this screen, and then the mode selection screen is
         // opened in its place.
         super.onBackPressed();
+        timerHandler.removeCallbacks(timerRunnable);
         Intent intent = new Intent(MainActivity.this, GameModeView.class);
         startActivity(intent);
         finish();
