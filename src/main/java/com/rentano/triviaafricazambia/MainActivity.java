@@ -69,8 +69,6 @@ public class MainActivity extends AppCompatActivity  {
                 // At zero the bar goes back to yellow before the mode decides whether the game
                 // ends or moves on.
                 topbar.setBackgroundColor(ContextCompat.getColor(MainActivity.this,R.color.tokenYellow));
-                // After a 50/50 reward, a mode 2 timeout on any question but the tenth neither
-                // advances nor reposts, so the countdown stays stopped.
                 if (rewardedfifty){
                     // Mode 1 is a single clock for the whole game, so reaching zero always ends
                     // it.
@@ -509,6 +507,7 @@ public class MainActivity extends AppCompatActivity  {
                                     if (rewardedfifty){
                                         timerHandler.postDelayed(timerRunnable,1000);
                                         removeTwoAnswers();
+                                        rewardedfifty = false;
 
                                     }
                                     // Ad closed.

@@ -152,6 +152,19 @@ public class GameTest extends ScreenTest {
     }
 
     @Test
+    public void tenQuestionsTimeoutMovesOnAfterAnAdPaidFiftyFifty() {
+        MainActivity game = game(2, 0, false);
+        tap(game, R.id.fiftyfiftyButton);
+        assertTwoWrongGreyed(game);
+        idle(11_000);
+        assertEquals("2", text(game, R.id.questionNumber));
+        idle(1000);
+        assertEquals("10", text(game, R.id.timerLabel));
+        idle(98_000);
+        assertEquals(1, gamesOver());
+    }
+
+    @Test
     public void tenQuestionsEndsOnceAfterTheTenthAnswer() {
         MainActivity game = game(2, 0, false);
         for (int answered = 1; answered < 10; answered++) {
