@@ -855,11 +855,11 @@ public class MainActivity extends AppCompatActivity  {
     }
 
     private void endGame() {
-        // Cancelable, so dismissing the dialog without a button leaves the countdown stopped by
-        // the end button's click handler.
+        // Not cancelable, so the player chooses End Game or Cancel; Cancel reposts the countdown
+        // that the end button's click handler stopped.
         AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.AlertDialogStyle);
         builder.setMessage(R.string.end_current_game);
-        builder.setCancelable(true);
+        builder.setCancelable(false);
 
         builder.setPositiveButton(
                 "End Game",

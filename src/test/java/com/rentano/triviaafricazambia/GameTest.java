@@ -129,6 +129,23 @@ public class GameTest extends ScreenTest {
     }
 
     @Test
+    public void backLeavesTheEndDialogOpenAndTheGameGoesOnAfterCancel() {
+        MainActivity game = game(1, 0, false);
+        idle(3000);
+        tap(game, R.id.endButton);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.onBackPressed();
+        idle(5000);
+        assertTrue(dialog.isShowing());
+        assertEquals("58", text(game, R.id.timerLabel));
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        idle(57_000);
+        assertEquals(0, gamesOver());
+        idle(1000);
+        assertEquals(1, gamesOver());
+    }
+
+    @Test
     public void timeTrialGoesOnAfterAWrongAnswerAndEndsAtSixtyOneSeconds() {
         MainActivity game = game(1, 0, false);
         tap(game, wrong(game));
