@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Play billing library, which is not served here; no store is reached. Connecting
- * succeeds and the store lists each product asked for, with a price. A purchase flow answers
- * unpaid (USER_CANCELED, no purchase) unless a test's own call to answerNextFlowWith has set what
- * the next flow answers; acknowledging a purchase token that this stand-in issued answers OK.
+ * succeeds and the store lists each product asked for, with a price. A purchase flow always answers
+ * unpaid (USER_CANCELED, no purchase), and acknowledging a purchase answers that the item is not
+ * owned: this store has sold nothing.
  */
 package com.android.billingclient.api;
 
@@ -10,11 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
-import java.util.UUID;
 
 public class BillingClient {
 
@@ -29,22 +25,12 @@ public class BillingClient {
     }
 
     private static final int ITEM_NOT_OWNED = 8;
-    private static final Set<String> issuedTokens = new HashSet<>();
-    private static int nextFlowResponse = BillingResponseCode.USER_CANCELED;
 
     private final PurchasesUpdatedListener listener;
     private boolean ready;
 
-    private BillingClient(PurchasesUpdatedListener listener) {
+    BillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;
-    }
-
-    /**
-     * For tests only: the next purchase flow answers OK with a purchased item, or
-     * ITEM_ALREADY_OWNED; any flow after it answers unpaid again.
-     */
-    public static void answerNextFlowWith(int responseCode) {
-        nextFlowResponse = responseCode;
     }
 
     public static Builder newBuilder(Context context) {
@@ -69,24 +55,13 @@ public class BillingClient {
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        int response = nextFlowResponse;
-        nextFlowResponse = BillingResponseCode.USER_CANCELED;
-        List<Purchase> purchases = null;
-        if (response == BillingResponseCode.OK) {
-            String token = UUID.randomUUID().toString();
-            issuedTokens.add(token);
-            purchases = Collections.singletonList(new Purchase(Purchase.PurchaseState.PURCHASED, token));
-        }
-        BillingResult result = new BillingResult(response, "");
-        listener.onPurchasesUpdated(result, purchases);
+        BillingResult result = new BillingResult(BillingResponseCode.USER_CANCELED, "");
+        listener.onPurchasesUpdated(result, null);
         return result;
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener responseListener) {
-        boolean issued = issuedTokens.contains(params.purchaseToken);
-        responseListener.onAcknowledgePurchaseResponse(issued
-                ? new BillingResult(BillingResponseCode.OK, "")
-                : new BillingResult(ITEM_NOT_OWNED, "unknown purchase token"));
+        responseListener.onAcknowledgePurchaseResponse(new BillingResult(ITEM_NOT_OWNED, "item not owned"));
     }
 
     public static class Builder {

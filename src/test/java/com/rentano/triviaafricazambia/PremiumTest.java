@@ -5,10 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.TestBillingClient;
 
 import org.junit.Test;
 
-/** The premium screen (Premium.kt) over the billing stand-in. */
+/** The premium screen (Premium.kt) over the billing stand-in, which answers unpaid, or the tests' own client. */
 public class PremiumTest extends ScreenTest {
 
     static Premium premium() {
@@ -28,7 +29,7 @@ public class PremiumTest extends ScreenTest {
     @Test
     public void aPurchaseIsAcknowledgedSetsTheFlagAndAddsAHundredTokens() {
         Premium premium = premium();
-        BillingClient.answerNextFlowWith(BillingClient.BillingResponseCode.OK);
+        premium.setBillingClient(new TestBillingClient(premium, BillingClient.BillingResponseCode.OK));
         tap(premium, R.id.buyPremBtn);
         assertTrue(prefs().getBoolean(PREMIUM, false));
         assertEquals(103, prefs().getInt("tokens", -1));
@@ -38,7 +39,7 @@ public class PremiumTest extends ScreenTest {
     @Test
     public void itemAlreadyOwnedSetsTheFlagOnly() {
         Premium premium = premium();
-        BillingClient.answerNextFlowWith(BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED);
+        premium.setBillingClient(new TestBillingClient(premium, BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED));
         tap(premium, R.id.buyPremBtn);
         assertTrue(prefs().getBoolean(PREMIUM, false));
         assertEquals(3, prefs().getInt("tokens", -1));
