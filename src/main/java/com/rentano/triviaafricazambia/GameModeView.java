@@ -37,14 +37,14 @@ public class GameModeView extends AppCompatActivity {
 
     //layout controllers
     LinearLayout tokenLayout;
-    private static ImageView tokenimagv;
+    private ImageView tokenimagv;
 
-    private static ImageButton triviaQuizBtn;
-    private static ImageButton premButton;
-    private static ImageButton settingsBtn;
-    private static ImageButton logoBtn;
-    private static TextView tokensLabel;
-    private static  TextView factquoteLabel;
+    private ImageButton triviaQuizBtn;
+    private ImageButton premButton;
+    private ImageButton settingsBtn;
+    private ImageButton logoBtn;
+    private TextView tokensLabel;
+    private TextView factquoteLabel;
 
     private Integer seconds1 = 5;
     private Handler timerHandler = new Handler();

@@ -58,6 +58,7 @@ public class GameOverView extends AppCompatActivity {
      * rtime stays above 0, so from 3 it runs three times and stops at 0.
      */
     private int rtime = 3;
+    private boolean restored;
     private Handler TimerHandler = new Handler();
     private Runnable timerRunnable = new Runnable() {
         @Override
@@ -96,6 +97,7 @@ public class GameOverView extends AppCompatActivity {
         setContentView(R.layout.gameoverview);
 
         getScreenSizes();
+        restored = savedInstanceState != null;
         //interstitial
         MobileAds.initialize(GameOverView.this, new OnInitializationCompleteListener() {
             @Override
@@ -284,8 +286,8 @@ public class GameOverView extends AppCompatActivity {
             tokenLabel.setText("+"+earnedTokens);
         }
 
-        //Add earned tokens to the saved total
-        int newTokens = tokens + earnedTokens;
+        //Add earned tokens to the saved total, once: a recreated screen has added them already
+        int newTokens = restored ? tokens : tokens + earnedTokens;
         // The same editor is reused for the high score below, and each apply writes what has been
         // put so far.
         SharedPreferences.Editor prefsEditor = prefes.edit();

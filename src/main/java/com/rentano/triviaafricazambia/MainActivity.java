@@ -101,8 +101,7 @@ public class MainActivity extends AppCompatActivity  {
                     }
                 }
             }
-            // The label is static and is also written after gameOver() has been called, hence the
-            // null guard.
+            // The label is also written after gameOver() has been called.
             if (timer != null){timer.setText(""+seconds);}
         }
     };
@@ -168,32 +167,32 @@ public class MainActivity extends AppCompatActivity  {
 
 
     /**
-     * These views are static and get reassigned every time onCreate runs.
+     * These views are assigned every time onCreate runs.
      */
-    static TextView timeLabel;
+    TextView timeLabel;
 
 
 
-    static TextView score;
-    static TextView questionnum;
-    static TextView timer;
-    static TextView question;
-    static TextView catLabel;
+    TextView score;
+    TextView questionnum;
+    TextView timer;
+    TextView question;
+    TextView catLabel;
 
-    static Button answer1;
-    static Button answer2;
-    static Button answer3;
-    static Button answer4;
-    static Button skip;
-    static Button endGame;
-    static Button fiftyBtn;
+    Button answer1;
+    Button answer2;
+    Button answer3;
+    Button answer4;
+    Button skip;
+    Button endGame;
+    Button fiftyBtn;
 
 
-    static LinearLayout background;
-    static LinearLayout buttons;
-    static LinearLayout topbar;
+    LinearLayout background;
+    LinearLayout buttons;
+    LinearLayout topbar;
 
-    static AdView gamePlayadview;
+    AdView gamePlayadview;
 
     SharedPreferences prefs;
 
@@ -502,10 +501,14 @@ public class MainActivity extends AppCompatActivity  {
                                     if (gameMode != 2){
                                         if (gameMode == 1){}
                                     }
+                                    // Only timed modes restart the countdown, which
+                                    // onRewardedAdOpened stopped.
+                                    if (gameMode == 2 || gameMode == 1){
+                                        timerHandler.postDelayed(timerRunnable,1000);
+                                    }
                                     // The answers are only removed if onUserEarnedReward set the
                                     // flag, which the SDK calls before the ad closes.
                                     if (rewardedfifty){
-                                        timerHandler.postDelayed(timerRunnable,1000);
                                         removeTwoAnswers();
                                         rewardedfifty = false;
 
@@ -576,6 +579,7 @@ public class MainActivity extends AppCompatActivity  {
                             SharedPreferences.Editor editor  = prefs.edit();
                             editor.putInt(tokenPref,newtokens);
                             editor.apply();
+                            inactivateButtons();
                             restTimerHandler.postDelayed(resttimerRunnable,500);
                         }
 
@@ -605,6 +609,7 @@ public class MainActivity extends AppCompatActivity  {
                                     }
                                     if(rewarded){
                                         restTimerHandler.postDelayed(resttimerRunnable,500);
+                                        rewarded = false;
                                     }
 
                                     // Ad closed.
@@ -638,6 +643,7 @@ public class MainActivity extends AppCompatActivity  {
                             SharedPreferences.Editor editor  = prefs.edit();
                             editor.putInt(tokenPref,newtokens);
                             editor.apply();
+                            inactivateButtons();
 
                             restTimerHandler.postDelayed(resttimerRunnable,500);
 
@@ -731,12 +737,14 @@ public class MainActivity extends AppCompatActivity  {
         answer2.setClickable(false);
         answer3.setClickable(false);
         answer4.setClickable(false);
+        skip.setClickable(false);
     }
     private void activateButtons(){
         answer1.setClickable(true);
         answer2.setClickable(true);
         answer3.setClickable(true);
         answer4.setClickable(true);
+        skip.setClickable(true);
     }
 
     /**
@@ -813,7 +821,7 @@ public class MainActivity extends AppCompatActivity  {
             skip.setText("Skip");
         }
         else {
-            String adId = String.valueOf(R.string.rewardedAd);
+            String adId = getString(R.string.rewardedAd);
             rewardedAd = new RewardedAd(this,adId);
             RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
                 @Override
@@ -836,7 +844,7 @@ public class MainActivity extends AppCompatActivity  {
             fiftyBtn.setText("50/50");
         }
         else {
-            String adFiftyId = String.valueOf(R.string.rewardedFiftyAd);
+            String adFiftyId = getString(R.string.rewardedFiftyAd);
             rewardedFiftyAd = new RewardedAd(this,adFiftyId);
             RewardedAdLoadCallback adFiftyLoadCallback = new RewardedAdLoadCallback() {
                 @Override
@@ -871,6 +879,7 @@ public class MainActivity extends AppCompatActivity  {
                         startActivity(intent);
                         finish();
                         timerHandler.removeCallbacks(timerRunnable);
+                        restTimerHandler.removeCallbacks(resttimerRunnable);
                         dialog.cancel();
                     }
                 });
@@ -946,6 +955,7 @@ public class MainActivity extends AppCompatActivity  {
         // opened in its place.
         super.onBackPressed();
         timerHandler.removeCallbacks(timerRunnable);
+        restTimerHandler.removeCallbacks(resttimerRunnable);
         Intent intent = new Intent(MainActivity.this, GameModeView.class);
         startActivity(intent);
         finish();

@@ -75,7 +75,10 @@ public class SettingsView extends AppCompatActivity {
                 Intent i = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                         "mailto",getString(R.string.email), null));
                 i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                }
             }
         });
 

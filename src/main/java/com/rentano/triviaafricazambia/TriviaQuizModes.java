@@ -22,13 +22,12 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 public class TriviaQuizModes extends AppCompatActivity {
 
     /**
-     * These fields are static, so all instances share them, and each onCreate points them at its
-     * own views.
+     * Each onCreate points these fields at its own views.
      */
-    private static ImageButton close;
-    private static ImageButton streakPlayBtn;
-    private static ImageButton timeTrialBtn;
-    private static ImageButton tenQuestionsBtn;
+    private ImageButton close;
+    private ImageButton streakPlayBtn;
+    private ImageButton timeTrialBtn;
+    private ImageButton tenQuestionsBtn;
 
     public static final String mypreference = "MyPref";
     public static final String gamemodePref = "gameMode";

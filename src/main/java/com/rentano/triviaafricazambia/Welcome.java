@@ -36,10 +36,11 @@ public class Welcome extends AppCompatActivity {
 
         setContentView(R.layout.activity_welcome);
         // After the delay the splash opens the mode menu and finishes, so back does not return to
-        // the splash.
+        // the splash. A splash that was left or recreated meanwhile opens nothing.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing() || isDestroyed()){return;}
                 Intent i = new Intent(Welcome.this, GameModeView.class);
                 startActivity(i);
                 finish();

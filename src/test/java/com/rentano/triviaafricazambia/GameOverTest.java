@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import nl.dionsegijn.konfetti.KonfettiView;
@@ -28,6 +30,15 @@ public class GameOverTest extends ScreenTest {
             assertEquals("+" + tier[1], text(over, R.id.earnedtokenLabel));
             assertEquals(10 + tier[1], prefs().getInt("tokens", -1));
         }
+    }
+
+    @Test
+    public void aRecreatedScreenAddsNoTokensAgain() {
+        prefs().edit().putInt("tokens", 10).putLong("currentScore", 12).commit();
+        ActivityController<GameOverView> over = Robolectric.buildActivity(GameOverView.class).setup();
+        over.recreate();
+        assertEquals("+2", text(over.get(), R.id.earnedtokenLabel));
+        assertEquals(12, prefs().getInt("tokens", -1));
     }
 
     @Test

@@ -7,11 +7,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -208,6 +213,12 @@ public class GameTest extends ScreenTest {
             idle(120_000);
             assertEquals(0, gamesOver());
         }
+        MainActivity game = game(2, 0, false);
+        tap(game, right(game));
+        game.onBackPressed();
+        next(GameModeView.class);
+        idle(120_000);
+        assertEquals(0, gamesOver());
     }
 
     @Test
@@ -257,6 +268,29 @@ public class GameTest extends ScreenTest {
             idle(1000);
         }
         assertEquals(4, prefs().getInt("tokens", -1));
+    }
+
+    @Test
+    public void aFiftyFiftyAdClosedBeforeItsRewardLeavesTheClockRunning() throws Exception {
+        MainActivity game = game(1, 0, false);
+        Field ad = MainActivity.class.getDeclaredField("rewardedFiftyAd");
+        ad.setAccessible(true);
+        ad.set(game, new RewardedAd(game, "") {
+            @Override
+            public boolean isLoaded() {
+                return true;
+            }
+
+            @Override
+            public void show(Activity activity, RewardedAdCallback callback) {
+                callback.onRewardedAdOpened();
+                callback.onRewardedAdClosed();
+            }
+        });
+        idle(1000);
+        tap(game, R.id.fiftyfiftyButton);
+        idle(2000);
+        assertEquals("58", text(game, R.id.timerLabel));
     }
 
     @Test

@@ -49,9 +49,11 @@ public class SettingsTest extends ScreenTest {
     }
 
     @Test
-    public void rateDoesNothingWhenNoAppTakesIt() {
+    public void rateAndContactDoNothingWhenNoAppTakesThem() {
         shadowOf(app()).checkActivities(true);
-        tap(open(SettingsView.class), R.id.rateButton);
+        SettingsView settings = open(SettingsView.class);
+        tap(settings, R.id.rateButton);
+        tap(settings, R.id.contactButton);
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
