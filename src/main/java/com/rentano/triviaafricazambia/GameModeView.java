@@ -37,7 +37,7 @@ public class GameModeView extends AppCompatActivity {
 
     //layout controllers
     LinearLayout tokenLayout;
-    private ImageView tokenimagv;
+    private ImageView tokenImage;
 
     private ImageButton triviaQuizBtn;
     private ImageButton premButton;
@@ -46,12 +46,12 @@ public class GameModeView extends AppCompatActivity {
     private TextView tokensLabel;
     private TextView factquoteLabel;
 
-    private Integer seconds1 = 5;
+    private Integer seconds = 5;
     private Handler timerHandler = new Handler();
 
     //token counter
     private int tokenCount;
-    private InterstitialAd interstitialm;
+    private InterstitialAd interstitial;
 
     String[] factsArray;
     private boolean showingProverbs;
@@ -71,14 +71,14 @@ public class GameModeView extends AppCompatActivity {
             }
         });
 
-        tokenimagv = (ImageView)findViewById(R.id.tokenIG);
-        tokenLayout = (LinearLayout) findViewById(R.id.tokenLayout);
-        triviaQuizBtn = (ImageButton)findViewById(R.id.triviaquizBtn);
-        premButton = (ImageButton)findViewById(R.id.toPremButton);
-        settingsBtn = (ImageButton)findViewById(R.id.settingsbtn);
-        logoBtn = (ImageButton)findViewById(R.id.logobtn);
-        tokensLabel =  (TextView)findViewById(R.id.tokenlabel);
-        factquoteLabel = (TextView)findViewById(R.id.factquoteLabel);
+        tokenImage = findViewById(R.id.tokenIG);
+        tokenLayout = findViewById(R.id.tokenLayout);
+        triviaQuizBtn = findViewById(R.id.triviaquizBtn);
+        premButton = findViewById(R.id.toPremButton);
+        settingsBtn = findViewById(R.id.settingsbtn);
+        logoBtn = findViewById(R.id.logobtn);
+        tokensLabel = findViewById(R.id.tokenlabel);
+        factquoteLabel = findViewById(R.id.factquoteLabel);
 
         triviaQuizBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,15 +120,12 @@ public class GameModeView extends AppCompatActivity {
         super.onStart();
         timerHandler.postDelayed(timerRunnable, 1000);
 
-        Context CTX4 = this;
-        prefs = CTX4.getSharedPreferences(mypreference,Context.MODE_PRIVATE);
-        prefs.edit();
+        prefs = getSharedPreferences(mypreference,Context.MODE_PRIVATE);
     }
 
     private void selectedTriviaQuiz() {
         //PrefHandler
-        Context CTX2 = getApplicationContext();
-        SharedPreferences.Editor proprefs = CTX2.getSharedPreferences(mypreference,Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor proprefs = getApplicationContext().getSharedPreferences(mypreference,Context.MODE_PRIVATE).edit();
         proprefs.putInt(gamePref,0 );
         proprefs.apply();
 
@@ -161,13 +158,13 @@ public class GameModeView extends AppCompatActivity {
             AdRequest adRequest = new AdRequest.Builder().addTestDevice("71CC4A97F7902B3E095F09FF55E54629").build();
             gameModeAdview.loadAd(adRequest);
 
-            interstitialm = new InterstitialAd(this);
+            interstitial = new InterstitialAd(this);
 
-            interstitialm.setAdUnitId(getString(R.string.gamemodeInterstitial));
+            interstitial.setAdUnitId(getString(R.string.gamemodeInterstitial));
 
-            interstitialm.loadAd(adRequest);
+            interstitial.loadAd(adRequest);
 
-            interstitialm.setAdListener(new AdListener(){
+            interstitial.setAdListener(new AdListener(){
 
                 @Override
                 public void onAdLoaded() {
@@ -193,7 +190,7 @@ public class GameModeView extends AppCompatActivity {
                 public void onAdClosed() {
                     //Load next Ad
                     AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
-                    interstitialm.loadAd(adRequest);
+                    interstitial.loadAd(adRequest);
                 }
             });
 
@@ -209,8 +206,8 @@ public class GameModeView extends AppCompatActivity {
 
         //ad
        if (Premium == false) {
-          if (interstitialm.isLoaded()) {
-            interstitialm.show();
+          if (interstitial.isLoaded()) {
+            interstitial.show();
              }
        }
 
@@ -218,8 +215,7 @@ public class GameModeView extends AppCompatActivity {
 
     //tokenLabel
     private void tokenHandling() {
-        Context CTX4 = this;
-        prefs = CTX4.getSharedPreferences(mypreference,Context.MODE_PRIVATE);
+        prefs = getSharedPreferences(mypreference,Context.MODE_PRIVATE);
 
         tokenCount = prefs.getInt(tokenPref, 0);
 
@@ -235,9 +231,9 @@ public class GameModeView extends AppCompatActivity {
 
         @Override
         public void run() {
-            seconds1--;
+            seconds--;
 
-            if (seconds1 > 0) {
+            if (seconds > 0) {
                 timerHandler.postDelayed(this, 1000);
             }
         }
@@ -252,7 +248,7 @@ public class GameModeView extends AppCompatActivity {
             triviaQuizBtn.setVisibility(View.INVISIBLE);
             tokensLabel.setVisibility(View.INVISIBLE);
             settingsBtn.setVisibility(View.INVISIBLE);
-            tokenimagv.setVisibility(View.INVISIBLE);
+            tokenImage.setVisibility(View.INVISIBLE);
             tokenLayout.setVisibility(View.INVISIBLE);
             premButton.setVisibility(View.INVISIBLE);
             changeFactQuote();
@@ -262,7 +258,7 @@ public class GameModeView extends AppCompatActivity {
             triviaQuizBtn.setVisibility(View.VISIBLE);
             tokensLabel.setVisibility(View.VISIBLE);
             settingsBtn.setVisibility(View.VISIBLE);
-            tokenimagv.setVisibility(View.VISIBLE);
+            tokenImage.setVisibility(View.VISIBLE);
             tokenLayout.setVisibility(View.VISIBLE);
             premButton.setVisibility(View.VISIBLE);
             showingProverbs = false;
@@ -277,8 +273,7 @@ public class GameModeView extends AppCompatActivity {
         int range = max - min + 1;
         Random random = new Random();
         int proverbidx = random.nextInt(range);
-        String proverberb = String.valueOf(factsArray[proverbidx]);
-        factquoteLabel.setText(proverberb);
+        factquoteLabel.setText(factsArray[proverbidx]);
     }
 
 
