@@ -47,7 +47,7 @@ public class GameOverView extends AppCompatActivity {
     private int tokens;
     TextView scoreLabel;
     TextView tokenLabel;
-    TextView gameoveLabel;
+    TextView gameOverLabel;
     ImageView tokenImg;
     private int screenHeight;
     private int screenWidth;
@@ -59,13 +59,13 @@ public class GameOverView extends AppCompatActivity {
      */
     private int rtime = 3;
     private boolean restored;
-    private Handler TimerHandler = new Handler();
+    private Handler timerHandler = new Handler();
     private Runnable timerRunnable = new Runnable() {
         @Override
         public void run() {
             rtime--;
             if (rtime>0){
-                TimerHandler.postDelayed(timerRunnable,1000);
+                timerHandler.postDelayed(timerRunnable,1000);
             }
         }
     };
@@ -147,13 +147,13 @@ public class GameOverView extends AppCompatActivity {
             }
         });
 
-        menu = (Button) findViewById(R.id.menuButton);
-        retry = (Button) findViewById(R.id.retryButton);
-        scoreLabel = (TextView) findViewById(R.id.scoreLabel);
-        tokenLabel = (TextView) findViewById(R.id.earnedtokenLabel);
+        menu = findViewById(R.id.menuButton);
+        retry = findViewById(R.id.retryButton);
+        scoreLabel = findViewById(R.id.scoreLabel);
+        tokenLabel = findViewById(R.id.earnedtokenLabel);
 
-        gameoveLabel = (TextView) findViewById(R.id.gameOverLabel);
-        tokenImg = (ImageView) findViewById(R.id.tokenImageView);
+        gameOverLabel = findViewById(R.id.gameOverLabel);
+        tokenImg = findViewById(R.id.tokenImageView);
 
         viewConfetti = findViewById(R.id.viewKonfetti);
 
@@ -342,7 +342,7 @@ public class GameOverView extends AppCompatActivity {
 
     //viewKonfetti Show
     private void confettiShow() {
-        float width = Float.valueOf(screenWidth);
+        float width = screenWidth;
         // Particles start just above the top edge (y = -50) across a span from 0 to the screen
         // width plus the view's width. They stream at 100 per second for 2000 ms, and each fades
         // out after 2500 ms.
@@ -353,7 +353,7 @@ public class GameOverView extends AppCompatActivity {
                 .setTimeToLive(2500L)
                 .addShapes(Shape.RECT)
                 .addSizes(new Size(6, 2f))
-                .setPosition(0f,Float.valueOf(width+viewConfetti.getWidth()), 0f, Float.valueOf(-50f))
+                .setPosition(0f,width+viewConfetti.getWidth(), 0f, -50f)
                 .streamFor(100, 2000L);
     }
 
