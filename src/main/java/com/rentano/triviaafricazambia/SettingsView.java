@@ -36,12 +36,12 @@ public class SettingsView extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settingsview);
 
-        rateBtn = (Button) findViewById(R.id.rateButton);
-        contactBtn = (Button) findViewById(R.id.contactButton);
-        websiteBtn = (Button) findViewById(R.id.websiteButton);
-        attributionBtn = (Button) findViewById(R.id.attributionButton);
-        resethighscoreBtn = (Button) findViewById(R.id.resetButton);
-        closeSettingsButton = (ImageButton) findViewById(R.id.closeSettingsButton);
+        rateBtn = findViewById(R.id.rateButton);
+        contactBtn = findViewById(R.id.contactButton);
+        websiteBtn = findViewById(R.id.websiteButton);
+        attributionBtn = findViewById(R.id.attributionButton);
+        resethighscoreBtn = findViewById(R.id.resetButton);
+        closeSettingsButton = findViewById(R.id.closeSettingsButton);
 
         closeSettingsButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -48,9 +48,9 @@ public class TriviaQuizModes extends AppCompatActivity {
         //admob
         adViewHandler();
 
-        streakPlayBtn = (ImageButton) findViewById(R.id.streakPlaybtn);
-        timeTrialBtn = (ImageButton) findViewById(R.id.timeTrialbtn);
-        tenQuestionsBtn = (ImageButton) findViewById(R.id.tenQuestionsbtn);
+        streakPlayBtn = findViewById(R.id.streakPlaybtn);
+        timeTrialBtn = findViewById(R.id.timeTrialbtn);
+        tenQuestionsBtn = findViewById(R.id.tenQuestionsbtn);
 
         streakPlayBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class TriviaQuizModes extends AppCompatActivity {
             }
         });
 
-        close = (ImageButton) findViewById(R.id.closeModeButton);
+        close = findViewById(R.id.closeModeButton);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,7 +103,7 @@ public class TriviaQuizModes extends AppCompatActivity {
     private void selectedStreakPlay() {
         // The application context opens the same "MyPref" file as the activity would.
         Context context = getApplicationContext();
-        SharedPreferences prefes = context.getSharedPreferences(mypreference, context.MODE_PRIVATE);
+        SharedPreferences prefes = context.getSharedPreferences(mypreference, Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = prefes.edit();
         // Mode codes are 0 for streak play, 1 for time trial and 2 for ten questions. Whatever
         // reads "gameMode" must use the same numbers.
@@ -118,7 +118,7 @@ public class TriviaQuizModes extends AppCompatActivity {
 
     private void selectedtimetrial(){
         Context context = getApplicationContext();
-        SharedPreferences prefes = context.getSharedPreferences(mypreference, context.MODE_PRIVATE);
+        SharedPreferences prefes = context.getSharedPreferences(mypreference, Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = prefes.edit();
         prefsEditor.putInt(gamemodePref,1);
         prefsEditor.apply();
@@ -129,7 +129,7 @@ public class TriviaQuizModes extends AppCompatActivity {
 
     private void selected10questions(){
         Context context = getApplicationContext();
-        SharedPreferences prefes = context.getSharedPreferences(mypreference, context.MODE_PRIVATE);
+        SharedPreferences prefes = context.getSharedPreferences(mypreference, Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = prefes.edit();
         prefsEditor.putInt(gamemodePref,2);
         prefsEditor.apply();
@@ -149,7 +149,7 @@ public class TriviaQuizModes extends AppCompatActivity {
                 public void onInitializationComplete(InitializationStatus initializationStatus) {
                 }
             });
-            gameModeAdview = (AdView) findViewById(R.id.gameModeadview);
+            gameModeAdview = findViewById(R.id.gameModeadview);
             AdRequest adRequests = new AdRequest.Builder()
                     .addTestDevice("71CC4A97F7902B3E095F09FF55E54629")
                     .build();
