@@ -305,8 +305,8 @@ public class MainActivity extends AppCompatActivity  {
             timer.setVisibility(View.INVISIBLE);
         }
         if (gameMode == 1){
-            timeLabel.setTextColor(Color.parseColor("#1F2124"));
-            timer.setTextColor(Color.parseColor("#1F2124"));
+            timeLabel.setTextColor(ContextCompat.getColor(this,R.color.offBlack));
+            timer.setTextColor(ContextCompat.getColor(this,R.color.offBlack));
             skip.setVisibility(View.VISIBLE);
             timeLabel.setVisibility(View.VISIBLE);
             timer.setVisibility(View.VISIBLE);
@@ -345,7 +345,7 @@ public class MainActivity extends AppCompatActivity  {
                 }
                 else{
                     wrongAnswerAnimation();
-                    answer1.setBackgroundColor(Color.parseColor("#FF3B30"));
+                    answer1.setBackgroundColor(ContextCompat.getColor(MainActivity.this,R.color.red));
                     // Mode 0 is sudden death: one wrong answer ends the game before the rest timer
                     // can advance.
                     if (gameMode == 0){
@@ -379,7 +379,7 @@ public class MainActivity extends AppCompatActivity  {
                 }
                 else{
                     wrongAnswerAnimation();
-                    answer2.setBackgroundColor(Color.parseColor("#FF3B30"));
+                    answer2.setBackgroundColor(ContextCompat.getColor(MainActivity.this,R.color.red));
                     if (gameMode == 0){
                         gameOver();
                     }
@@ -408,7 +408,7 @@ public class MainActivity extends AppCompatActivity  {
                 }
                 else{
                     wrongAnswerAnimation();
-                    answer3.setBackgroundColor(Color.parseColor("#FF3B30"));
+                    answer3.setBackgroundColor(ContextCompat.getColor(MainActivity.this,R.color.red));
                     if (gameMode == 0){
                         gameOver();
                     }
@@ -435,7 +435,7 @@ public class MainActivity extends AppCompatActivity  {
                 }
                 else{
                     wrongAnswerAnimation();
-                    answer4.setBackgroundColor(Color.parseColor("#FF3B30"));
+                    answer4.setBackgroundColor(ContextCompat.getColor(MainActivity.this,R.color.red));
                     if (gameMode == 0){
                         gameOver();
                     }
@@ -893,8 +893,8 @@ public class MainActivity extends AppCompatActivity  {
                         dialog.cancel();
                     }
                 });
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     /**
