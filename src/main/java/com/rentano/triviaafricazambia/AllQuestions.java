@@ -175,33 +175,27 @@ public String[] correctAnswersArray ={
 };
 
 public  String getQuestion(int indx){
-    String question = QuestionArray[indx];
-    return question;
+    return QuestionArray[indx];
 }
 
 public String getChoice1(int indx){
-    String choice1 = OptionsArray[indx][0];
-    return choice1;
+    return OptionsArray[indx][0];
 }
 
 public String getChoice2(int indx){
-    String choice2 = OptionsArray[indx][1];
-    return choice2;
+    return OptionsArray[indx][1];
 }
 
 public String getChoice3(int indx){
-    String choice3 = OptionsArray[indx][2];
-    return choice3;
+    return OptionsArray[indx][2];
 }
 
 public String getChoice4(int indx){
-    String choice4 = OptionsArray[indx][3];
-    return choice4;
+    return OptionsArray[indx][3];
 }
 
 public String getCorrectAnswer(int indx){
-    String correctanswer = correctAnswersArray[indx];
-    return correctanswer;
+    return correctAnswersArray[indx];
 }
 
 
