@@ -100,11 +100,11 @@ class Premium : AppCompatActivity(), PurchasesUpdatedListener {
                         }
 
                         buyPremBtn.setOnClickListener {
-                            val billingFlowParmas = BillingFlowParams.newBuilder()
+                            val billingFlowParams = BillingFlowParams.newBuilder()
                                 .setSkuDetails(skuDetails)
                                 .build()
 
-                            billingClient.launchBillingFlow(this@Premium, billingFlowParmas)
+                            billingClient.launchBillingFlow(this@Premium, billingFlowParams)
                         }
                     }
                 }
